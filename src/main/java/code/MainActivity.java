@@ -33,6 +33,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAd;
 
 import java.util.ArrayList;
@@ -149,9 +150,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if(dy < 0){     // scrolling up: do not load the next page
                     return;
                 }
-                int visibleItemCount = layoutManager.J();
-                int totalItemCount = layoutManager.Y();
-                int pastVisibleItems = layoutManager.Z1();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                 // Requests the next page only when the last visible position reaches the end of
                 // the list and at least one full page (25 rows) is already shown. A list shorter
                 // than a page never pages.
@@ -193,6 +194,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     prefs.edit().putInt(PrefKeys.KEY_AD_SHOWN_COUNT, 1).apply();
                 }
             }catch (Exception err){}
+            Tapsell.requestAd(this, getString(R.string.tapsell_zone_interstitial), new InterstitialRequestListener(this));
 
             adView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -210,10 +212,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     void showRateDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(R.string.dialog_star_app_str);
-        builder.l(getString(R.string.dialog_str_title));
-        builder.e(R.drawable.baseline_star_24);
-        builder.j(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.dialog_star_app_str);
+        builder.setTitle(getString(R.string.dialog_str_title));
+        builder.setIcon(R.drawable.baseline_star_24);
+        builder.setPositiveButton(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which)
             {
                 CommentAppOpener appOpener=new CommentAppOpener(MainActivity.this);
@@ -236,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dialog.dismiss();
             }
         });
-        builder.h(getString(R.string.later), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.later), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which)
             {
                 SharedPreferences prefs=getSharedPreferences(getString(R.string.pref_settings),MODE_PRIVATE);
@@ -255,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
     }
 
@@ -268,10 +270,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public void showFreeAppDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(R.string.dialog_free_app);
-        builder.l(getString(R.string.dialog_free1));
-        builder.e(R.drawable.sharp_cake_24);
-        builder.j(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.dialog_free_app);
+        builder.setTitle(getString(R.string.dialog_free1));
+        builder.setIcon(R.drawable.sharp_cake_24);
+        builder.setPositiveButton(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which)
             {
                 CommentAppOpener appOpener=new CommentAppOpener(MainActivity.this);
@@ -281,13 +283,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dialog.dismiss();
             }
         });
-        builder.h(getString(R.string.later), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.later), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int which)
                     {
                         dialog.dismiss();
                     }
                 });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
     }
     /**
@@ -571,14 +573,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.END);
+        drawer.closeDrawer(Gravity.END);
         return true;
     }
     @Override
     public void onBackPressed(){
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(Gravity.END)) {
-            drawer.d(Gravity.END);
+        if (drawer.isDrawerOpen(Gravity.END)) {
+            drawer.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }
@@ -608,10 +610,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View view) {
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-                if (!drawer.C(Gravity.END)) {
-                    drawer.K(Gravity.END);
+                if (!drawer.isDrawerOpen(Gravity.END)) {
+                    drawer.openDrawer(Gravity.END);
                 } else
-                    drawer.d(Gravity.END);
+                    drawer.closeDrawer(Gravity.END);
                 try{
                     Bundle params = new Bundle();
                     params.putString(FirebaseAnalytics.Param.ITEM_ID, "id-" +"main_menu");
@@ -650,8 +652,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.app_name, R.string.app_name);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -1,0 +1,5 @@
+package code;
+
+public enum ItemType {
+    ITEM
+}
