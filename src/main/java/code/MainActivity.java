@@ -760,8 +760,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         }
                     } catch (Exception err){
                         err.toString();
+                        DbHelper.getDatabase().execSQL("rollback transaction;");
                         prefs.edit().putInt("firstdb",0).apply();
-                        progressShowHandler.sendEmptyMessage(0);
+                        progressErrorHandler.sendEmptyMessage(0);
+                        return;
                     }
                     DbHelper.getDatabase().execSQL("commit transaction;");
                     dbDoneHandler.sendEmptyMessage(11);
@@ -770,7 +772,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } catch (Exception err){
                     err.toString();
                     prefs.edit().putInt("firstdb",0).apply();
-                    progressShowHandler.sendEmptyMessage(0);
+                    progressErrorHandler.sendEmptyMessage(0);
                 }
             }
         });

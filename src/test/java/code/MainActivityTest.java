@@ -70,6 +70,25 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void failedSeedingClosesTheProgressDialogAndCommitsNothingSoTheNextLaunchSeedsAgain() throws Exception {
+        DbHelper.initialize(RuntimeEnvironment.getApplication());
+        DbHelper.getDatabase().execSQL("INSERT INTO mysms (_id, cat_id) VALUES (5, 5)");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 500 && !(ShadowDialog.getShownDialogs().contains(activity.progressDialog)
+                && !activity.progressDialog.isShowing()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(0, prefs().getInt("firstdb", 0));
+        assertEquals(1, count("mysms"));
+
+        DbHelper.getDatabase().execSQL("DELETE FROM mysms");
+        launch();
+        assertEquals(activity.getResources().getStringArray(R.array.array_subset).length, count("mysms"));
+    }
+
+    @Test
     public void mostOpenedCategoryComesFirstOnTheNextLaunch() throws Exception {
         MainActivity activity = launch();
         String third = rows(activity).get(3);
