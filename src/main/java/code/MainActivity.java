@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -134,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public boolean noMoreItems = false;
     private void initRecyclerView(){
-        recyclerView = (RecyclerView)findViewById(R.id.rvItems);
+        recyclerView = findViewById(R.id.rvItems);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ItemAdapter(this, this);
@@ -196,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }catch (Exception err){}
             Tapsell.requestAd(this, getString(R.string.tapsell_zone_interstitial), new InterstitialRequestListener(this));
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
@@ -572,13 +571,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }catch (Exception er){}
 
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.END);
         return true;
     }
     @Override
     public void onBackPressed(){
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.END)) {
             drawer.closeDrawer(Gravity.END);
         } else {
@@ -599,17 +598,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The toolbar is hidden but still installed as the action bar and passed to the drawer
         // toggle.
         toolbar.setVisibility(View.GONE);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 if (!drawer.isDrawerOpen(Gravity.END)) {
                     drawer.openDrawer(Gravity.END);
                 } else
@@ -624,7 +623,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        FloatingActionButton fab_search = (FloatingActionButton) findViewById(R.id.fabSearch);
+        FloatingActionButton fab_search = findViewById(R.id.fabSearch);
         fab_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -649,13 +648,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Assigned here, before any pref reads below. onResume relies on it being non-null.
@@ -836,7 +835,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * #FFeeeeee when no color has been saved.
      */
     @Override protected void onResume() {
-        ((LinearLayout)this.findViewById(R.id.MainParentView)).setBackgroundColor(
+        this.findViewById(R.id.MainParentView).setBackgroundColor(
             prefs.getInt("ColorBackground",Color.parseColor("#FFeeeeee"))
         );
         super.onResume();

@@ -25,7 +25,7 @@ public class MsettingActivity extends AppCompatActivity implements OnItemClickLi
         ArrayList<SmsItem> items = new ArrayList<>();
         for (int i = 0; i < names.length; i++)
             items.add(new SmsItem(values[i], Color.parseColor(values[i]), 0, names[i], 0, ItemType.ITEM));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvItems);
+        RecyclerView recyclerView = findViewById(R.id.rvItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ItemAdapter adapter = new ItemAdapter(this, this);
         recyclerView.setAdapter(adapter);

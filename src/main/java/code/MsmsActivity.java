@@ -36,7 +36,7 @@ public class MsmsActivity extends AppCompatActivity implements OnItemClickListen
         setTitle(getIntent().getStringExtra("title"));
         DbHelper.initialize(getApplicationContext());
         texts = getResources().getStringArray(R.array.array_subset);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvItems);
+        RecyclerView recyclerView = findViewById(R.id.rvItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemAdapter(this, this);
         recyclerView.setAdapter(adapter);
@@ -72,10 +72,10 @@ public class MsmsActivity extends AppCompatActivity implements OnItemClickListen
     /** Shows the input field and its button above the list. */
     void showInput(int buttonText, View.OnClickListener onClick) {
         findViewById(R.id.inputBar).setVisibility(View.VISIBLE);
-        Button button = (Button) findViewById(R.id.btnInput);
+        Button button = findViewById(R.id.btnInput);
         button.setText(buttonText);
         button.setOnClickListener(onClick);
-        input = (EditText) findViewById(R.id.etInput);
+        input = findViewById(R.id.etInput);
     }
 
     /** Offers favourite, share, send and delete for the text, then lists the texts again. */
