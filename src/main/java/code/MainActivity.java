@@ -72,7 +72,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private Handler dbDoneHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int state = msg.what;
             prefs.edit().putInt("firstdb", 1).apply();
             progressDialog.dismiss();
 
@@ -217,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         builder.setPositiveButton(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which)
             {
-                CommentAppOpener appOpener=new CommentAppOpener(MainActivity.this);
+                new CommentAppOpener(MainActivity.this);
 
                 SharedPreferences prefs=getSharedPreferences(getString(R.string.pref_settings),MODE_PRIVATE);
                 try{
@@ -275,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         builder.setPositiveButton(getString(R.string.dialog_str_2), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int which)
             {
-                CommentAppOpener appOpener=new CommentAppOpener(MainActivity.this);
+                new CommentAppOpener(MainActivity.this);
                 try{
                     analytics.setUserProperty("get_5_star_dialog", "btn_CommentToApp");
                 }catch (Exception er){}
@@ -304,9 +303,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(cursor != null) {
                 if(cursor.moveToFirst()){
                     int interest = cursor.getInt(0);
-                    int tmp_interest = interest +1;
                     // The leading + is a unary plus in SQL, so the stored value is interest + 1.
-                    DbHelper.getDatabase().execSQL(" update category set interest = +" +tmp_interest+ "  where _id="+cat_id+"  ");
+                    DbHelper.getDatabase().execSQL(" update category set interest = +" + (interest + 1) + "  where _id="+cat_id+"  ");
                 }
                 cursor.close();
             }
@@ -474,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == R.id.nav_comment) {
 
-            CommentAppOpener appOpener=new CommentAppOpener(MainActivity.this);
+            new CommentAppOpener(MainActivity.this);
 
             try{
                 Bundle params = new Bundle();
@@ -486,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == R.id.nav_other_app) {
 
-            OtherAppsDialog otherAppsDialog=new OtherAppsDialog(MainActivity.this);
+            new OtherAppsDialog(MainActivity.this);
 
             try{
                 Bundle params = new Bundle();
@@ -524,7 +522,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else if (id == R.id.nav_present_to_other) {
 
-            ShareAppDialog af=new ShareAppDialog(MainActivity.this);
+            new ShareAppDialog(MainActivity.this);
 
             try{
                 Bundle params = new Bundle();
@@ -696,7 +694,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                            // array_category. The outer catch then keeps the rows read so far and
                            // skips the trailing row below.
                            categories.add(new CategoryRow(cursor.getInt(0), //id
-                            (cursor.getInt(1)),//interest
+                            cursor.getInt(1),//interest
                             tmp_array[cursor.getInt(0)],//name
                             cursor.getInt(2) //img
                     ));
@@ -711,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Appended after the sorted rows, so this row (id 888888, interest 0, name of six line
             // breaks) always comes last in the list.
             categories.add(new CategoryRow(888888, //id
-                    (0),//interest
+                    0,//interest
                     "\n\n\n\n\n\n",//name
                     1000 //img
             ));
@@ -749,16 +747,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // Percent done: with 250 entries, i = 125 gives 50. The last row, i =
                             // 249, gives 99, so the bar never shows 100 before the dialog is
                             // dismissed.
-                            int numerator=i * 100;
-
                             try{
-                                int i2 = numerator / arraysize;
-                                progressDialog.setProgress(i2);
+                                progressDialog.setProgress(i * 100 / arraysize);
                             } catch (Exception err){
                             }
                         }
                     } catch (Exception err){
-                        err.toString();
                         DbHelper.getDatabase().execSQL("rollback transaction;");
                         prefs.edit().putInt("firstdb",0).apply();
                         progressErrorHandler.sendEmptyMessage(0);
@@ -769,7 +763,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
                 } catch (Exception err){
-                    err.toString();
                     prefs.edit().putInt("firstdb",0).apply();
                     progressErrorHandler.sendEmptyMessage(0);
                 }
