@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 newin.putExtra("id",cat_id);
                 newin.putExtra("interest",cat_interest);
             }
-            else if(cat_id == 3000){
+            else if(cat_id == MsmsMyAddActivity.OWN_TEXTS){
                 newin = new Intent(getApplicationContext(), MsmsMyAddActivity.class);
                 newin.putExtra("img",imgid);
                 newin.putExtra("id",cat_id);
@@ -661,7 +661,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //Initialize sql
         DbHelper.initialize(getApplicationContext());
 
-        final String[] tmp_array =  getResources().getStringArray(R.array.array_category);
+        final String[] categoryNames =  getResources().getStringArray(R.array.array_category);
 
         //Check and store categories to sql
         if(prefs.getInt("firstrun",0) == 0) {
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // _id. firstrun becomes 1 only after the commit, so a failed run is retried on the
                 // next launch.
                 DbHelper.getDatabase().execSQL("begin transaction;");
-                for (int i = 0; i < tmp_array.length; i++) {
+                for (int i = 0; i < categoryNames.length; i++) {
                     DbHelper.getDatabase().execSQL("INSERT INTO category (_id , interest , img  ) VALUES ( " + i + ", 1 , 1  );");
                 }
                 DbHelper.getDatabase().execSQL("commit transaction;");
@@ -695,7 +695,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                            // skips the trailing row below.
                            categories.add(new CategoryRow(cursor.getInt(0), //id
                             cursor.getInt(1),//interest
-                            tmp_array[cursor.getInt(0)],//name
+                            categoryNames[cursor.getInt(0)],//name
                             cursor.getInt(2) //img
                     ));
                     }while (cursor.moveToNext());
@@ -738,10 +738,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 progressShowHandler.sendEmptyMessage(0);
                 try {
 
-                    String[] array =  getResources().getStringArray(R.array.array_subset);
+                    String[] texts =  getResources().getStringArray(R.array.array_subset);
                     DbHelper.getDatabase().execSQL("begin transaction;");
                     try {
-                        int arraysize = array.length;
+                        int arraysize = texts.length;
                         for (int i = 0; i < arraysize; i++) {
                             DbHelper.getDatabase().execSQL("INSERT INTO mysms (_id , cat_id , liked , deleted , sended , shared  , ready ) VALUES ( " + i + " , " + i + " , 0 , 0 , 0 , 0 , 0 );");
                             // Percent done: with 250 entries, i = 125 gives 50. The last row, i =
